@@ -1,0 +1,7 @@
+package com.callarex.adtest;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class SplashActivity extends FragmentActivity {
+
+}
