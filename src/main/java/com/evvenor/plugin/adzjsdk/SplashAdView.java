@@ -1,4 +1,4 @@
-package android.src.main.java.com.evvenor.plugin.adzjsdk;
+package com.evvenor.plugin.adzjsdk;
 
 import android.app.Activity;
 import android.content.Context;

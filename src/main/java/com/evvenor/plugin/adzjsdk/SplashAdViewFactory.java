@@ -2,7 +2,6 @@ package com.evvenor.plugin.adzjsdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.src.main.java.com.evvenor.plugin.adzjsdk.SplashAdView;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
