@@ -1,5 +1,7 @@
 package com.fn.flutter_fn_sdk;
 
+import static com.melladex.lebonongye.Host.args;
+import static com.melladex.lebonongye.Host.idleFor;
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,7 @@ import com.melladex.lebonongye.Host;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.platform.PlatformView;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,14 +48,6 @@ public class FlutterFnSdkPluginTest {
         events = host.listen("flutter_fn_sdk/event");
     }
 
-    private static Map<String, Object> args(String... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
     private List<Object> actions(String posId) {
         List<Object> actions = new ArrayList<>();
         for (Object event : events) {
@@ -74,10 +65,6 @@ public class FlutterFnSdkPluginTest {
         return Robolectric.buildActivity(AdSplashActivity.class, started).setup().get();
     }
 
-    private static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     @Test
     public void splashPageShowsTheAppsLogoSwallowsBackAndClosesWithItsEvents() {
         AdSplashActivity page = splash("splash-9", "ic_launcher");
@@ -86,7 +73,7 @@ public class FlutterFnSdkPluginTest {
         assertEquals(R.mipmap.ic_launcher, shadowOf(logo.getDrawable()).getCreatedFromResId());
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
         assertEquals(1, ((ViewGroup) page.findViewById(R.id.splash_ad_container)).getChildCount());
         assertFalse(page.isFinishing());
         idleFor(3);

@@ -1,11 +1,12 @@
 package com.melladex.lebonongye;
 
+import static com.melladex.lebonongye.Host.args;
+import static com.melladex.lebonongye.Host.idleFor;
 import static java.util.Arrays.asList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.evvenor.plugin.adzjsdk.AdzjsdkPlugin;
 import com.fn.flutter_fn_sdk.FlutterFnSdkPlugin;
@@ -15,8 +16,6 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
-import java.time.Duration;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,18 +36,6 @@ public class AppExample {
     private final Host host = new Host();
     private final Map<String, List<Object>> answers = new LinkedHashMap<>();
 
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    private static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     /** The zj plugin keeps one sink, the one Dart listened to last: each call runs to its end first. */
     private void zj(String method, Map<String, Object> args) {
         answers.put("flutter_adzj_plugin/method " + method, host.call("flutter_adzj_plugin/method", method, args));
@@ -56,7 +43,7 @@ public class AppExample {
             String events = "flutter_adzj_plugin/event_" + args.get("_channelId");
             answers.put(events, host.listen(events));
         }
-        run(0);
+        idleFor(0);
     }
 
     @Test
@@ -67,23 +54,23 @@ public class AppExample {
             plugin.onAttachedToEngine(host.binding(activity));
             ((ActivityAware) plugin).onAttachedToActivity(new ActivityPluginBinding(activity));
         }
-        zj("showRewardVideoAd", map("adId", "reward-1", "userId", "u1", "_channelId", "1"));
-        zj("loadH5contentAd", map("adId", "h5-1", "userId", "u1", "username", "Mia", "userhead",
+        zj("showRewardVideoAd", args("adId", "reward-1", "userId", "u1", "_channelId", "1"));
+        zj("loadH5contentAd", args("adId", "h5-1", "userId", "u1", "username", "Mia", "userhead",
                 "https://avatar.test/mia.png", "_channelId", "2"));
-        zj("loadInterstitalAd", map("adId", "inter-1", "_channelId", "3"));
-        zj("loadVideocontentAd", map("adId", "content-1"));
-        zj("loadFullScreenAd", map());
+        zj("loadInterstitalAd", args("adId", "inter-1", "_channelId", "3"));
+        zj("loadVideocontentAd", args("adId", "content-1"));
+        zj("loadFullScreenAd", args());
 
         answers.put("flutter_fn_sdk/event", host.listen("flutter_fn_sdk/event"));
         for (String method : asList("showSplashAd", "showInterstitialAd", "showRewardVideoAd")) {
             answers.put("flutter_fn_sdk/method " + method, host.call("flutter_fn_sdk/method", method,
-                    map("posId", "fn-1", "logo", "ic_launcher", "userId", "u1", "customData", "gold=5")));
+                    args("posId", "fn-1", "logo", "ic_launcher", "userId", "u1", "customData", "gold=5")));
         }
         answers.put("plugin_face_service startFaceService", host.call("plugin_face_service", "startFaceService",
-                map("faceId", "face-1", "agreementNo", "order-1", "openApiAppId", "app-1", "openApiNonce", "nonce-1",
+                args("faceId", "face-1", "agreementNo", "order-1", "openApiAppId", "app-1", "openApiNonce", "nonce-1",
                         "userId", "u1", "userSign", "sign-1", "keyLicence", "licence-1")));
 
-        Map<String, Object> params = map("adId", "view-1", "posId", "fn-banner-1", "width", 360.0, "height", 200.0);
+        Map<String, Object> params = args("adId", "view-1", "posId", "fn-banner-1", "width", 360.0, "height", 200.0);
         int id = 10;
         for (String type : asList("flutter_adzj_plugin/splash", "flutter_adzj_plugin/banner",
                 "flutter_adzj_plugin/native_express", "flutter_adzj_plugin/ADView", "flutter_fn_sdk/banner")) {
@@ -93,8 +80,8 @@ public class AppExample {
                 answers.put(channel, host.listen(channel));
             }
         }
-        answers.put("flutter_adzj_plugin/ADView_14 load", host.call("flutter_adzj_plugin/ADView_14", "load", map()));
-        run(5);
+        answers.put("flutter_adzj_plugin/ADView_14 load", host.call("flutter_adzj_plugin/ADView_14", "load", args()));
+        idleFor(5);
 
         answers.forEach((channel, lines) -> lines.forEach(line -> System.out.println(channel + ": " + line)));
         for (Intent screen; (screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
 
@@ -24,9 +23,7 @@ import com.melladex.lebonongye.Host;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +40,10 @@ public class ZjGameActivityTest {
             + "&integral=1000&ext=null&deviceid=%s&ptype=android&appId=com.melladex.lebonongye&adId=h5-1";
 
     private static Intent gameFor(String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZjGameActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), ZjGameActivity.class)
                 .putExtra("uId", "u7").putExtra("uName", "Mia").putExtra("uAvatar", "http://avatar.test/mia.png")
                 .putExtra("uIntegral", 1000).putExtra("deviceid", "d1").putExtra("adId", "h5-1")
                 .putExtra("url", url).putExtra("appId", "com.melladex.lebonongye").putExtra("ptype", "android");
-        return intent;
     }
 
     private static ZjGameActivity open(Intent intent) {
@@ -69,13 +65,8 @@ public class ZjGameActivityTest {
         AdzjsdkPlugin plugin = new AdzjsdkPlugin();
         plugin.onAttachedToEngine(host.binding(activity));
         plugin.onAttachedToActivity(new ActivityPluginBinding(activity));
-        Map<String, Object> args = new HashMap<>();
-        args.put("adId", "h5-1");
-        args.put("userId", "u7");
-        args.put("username", "Mia");
-        args.put("userhead", "http://avatar.test/mia.png");
-        args.put("_channelId", "11");
-        host.call("flutter_adzj_plugin/method", "loadH5contentAd", args);
+        host.call("flutter_adzj_plugin/method", "loadH5contentAd", Host.args("adId", "h5-1", "userId", "u7",
+                "username", "Mia", "userhead", "http://avatar.test/mia.png", "_channelId", "11"));
         List<Object> events = host.listen("flutter_adzj_plugin/event_11");
 
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -89,7 +80,7 @@ public class ZjGameActivityTest {
                 web(game).getLastLoadedUrl());
 
         pressBack(game);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idleFor(0);
         assertEquals(asList("onGameExit", END), names(events));
     }
 

@@ -2,6 +2,8 @@ package com.evvenor.plugin.adzjsdk;
 
 import static com.melladex.lebonongye.Host.END;
 import static com.melladex.lebonongye.Host.NOT_IMPLEMENTED;
+import static com.melladex.lebonongye.Host.args;
+import static com.melladex.lebonongye.Host.idleFor;
 import static com.melladex.lebonongye.Host.names;
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
@@ -16,7 +18,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.melladex.lebonongye.Host;
@@ -29,8 +30,6 @@ import io.flutter.plugin.common.PluginRegistry.Registrar;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
-import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,20 +58,8 @@ public class AdzjsdkPluginTest {
         plugin.onAttachedToActivity(new ActivityPluginBinding(activity));
     }
 
-    static Map<String, Object> args(Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    private static void idle() {
+        idleFor(0);
     }
 
     private static Registrar registrar(Host host, Activity activity) {

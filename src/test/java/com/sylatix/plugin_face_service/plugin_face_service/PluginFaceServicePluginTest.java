@@ -3,20 +3,15 @@ package com.sylatix.plugin_face_service.plugin_face_service;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melladex.lebonongye.Host;
 
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,16 +32,10 @@ public class PluginFaceServicePluginTest {
     }
 
     private List<Object> startFaceService(String userSign) {
-        Map<String, Object> args = new HashMap<>();
-        args.put("faceId", "face-1");
-        args.put("agreementNo", "order-42");
-        args.put("openApiAppId", "app-7");
-        args.put("openApiNonce", "nonce-3");
-        args.put("userId", "user-9");
-        args.put("userSign", userSign);
-        args.put("keyLicence", "licence-text");
-        List<Object> answers = host.call("plugin_face_service", "startFaceService", args);
-        shadowOf(Looper.getMainLooper()).idle();
+        List<Object> answers = host.call("plugin_face_service", "startFaceService", Host.args("faceId", "face-1",
+                "agreementNo", "order-42", "openApiAppId", "app-7", "openApiNonce", "nonce-3", "userId", "user-9",
+                "userSign", userSign, "keyLicence", "licence-text"));
+        Host.idleFor(0);
         return answers;
     }
 
