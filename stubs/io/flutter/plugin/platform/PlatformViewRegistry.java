@@ -1,5 +1,6 @@
-// Stand-in for the Flutter engine's PlatformViewRegistry: keeps each view type's factory by name
-// so the host's side can create a registered platform view.
+// Stand-in for the Flutter engine's PlatformViewRegistry: keeps the first factory registered under
+// each view type's name, as the engine does, so the host's side can create a registered platform
+// view.
 package io.flutter.plugin.platform;
 
 import java.util.HashMap;
@@ -9,8 +10,7 @@ public class PlatformViewRegistry {
     private final Map<String, PlatformViewFactory> factories = new HashMap<>();
 
     public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
-        factories.put(viewTypeId, factory);
-        return true;
+        return factories.putIfAbsent(viewTypeId, factory) == null;
     }
 
     public PlatformViewFactory getFactory(String viewTypeId) {

@@ -157,7 +157,7 @@ public class ZjGameActivity extends AppCompatActivity {
         webView.addJavascriptInterface(new ZjJSAdSdk().setJSSDKCallBack(this, webView, user), "ZjJSAdSdk");
         webView.addJavascriptInterface(new ZjJSAppSdk().setJSSDKCallBack(this, webView, user), "ZjJSAppSdk");
 
-        String parameters = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s", uId, uName, uAvatar, uIntegral, ext, deviceid, ptype);
+        String parameters = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s", uId, Uri.encode(uName), Uri.encode(uAvatar), uIntegral, ext, deviceid, ptype);
         parameters += String.format("&appId=%s&adId=%s", appId, adId);
 
         String loadUrl = "https://static.sdk.example/game/bpbtz-default/home.html?".concat(parameters);
@@ -199,7 +199,8 @@ public class ZjGameActivity extends AppCompatActivity {
             webView.goBack();
             return true;
         } else {
-            gameExit(true);//退出游戏
+            if (keyCode == KeyEvent.KEYCODE_BACK)
+                gameExit(true);//退出游戏
             return super.onKeyDown(keyCode, event);
         }
     }

@@ -36,7 +36,7 @@ public class AppExample {
     private final Host host = new Host();
     private final Map<String, List<Object>> answers = new LinkedHashMap<>();
 
-    /** The zj plugin keeps one sink, the one Dart listened to last: each call runs to its end first. */
+    /** Calls a zj method, listens on the event channel it names, then runs the main looper. */
     private void zj(String method, Map<String, Object> args) {
         answers.put("flutter_adzj_plugin/method " + method, host.call("flutter_adzj_plugin/method", method, args));
         if (args.containsKey("_channelId")) {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZjGameActivityTest {
-    private static final String PARAMETERS = "uid=u7&nickname=Mia&avatar=http://avatar.test/mia.png"
+    private static final String PARAMETERS = "uid=u7&nickname=Mia&avatar=http%%3A%%2F%%2Favatar.test%%2Fmia.png"
             + "&integral=1000&ext=null&deviceid=%s&ptype=android&appId=com.melladex.lebonongye&adId=h5-1";
 
     private static Intent gameFor(String url) {
@@ -100,6 +100,7 @@ public class ZjGameActivityTest {
         ZjGameActivity game = open(gameFor(""));
         web(game).setCanGoBack(true);
         pressBack(game);
+        game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(1, web(game).getGoBackInvocations());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
         assertFalse(game.isFinishing());

@@ -130,6 +130,7 @@ public class AdView implements PlatformView, MethodChannel.MethodCallHandler {
     @Override
     public void dispose() {
         Log.e(TAG, "onMethodCall.dispose");
+        channel.setMethodCallHandler(null);
 
     }
 

@@ -49,6 +49,11 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
   private Context applicationContext;
   private Activity activity;
   private FlutterPluginBinding pluginBinding;
+  private PlatformViewRegistry viewRegistry;
+  private SplashAdViewFactory splashAdViewFactory;
+  private ADViewFactory adViewFactory;
+  private BannerAdViewFactory bannerAdViewFactory;
+  private NativeExpressAdViewFactory nativeExpressAdViewFactory;
   // Entry point for the v1 embedding of Android.
   public static void registerWith(Registrar registrar) {
     // Registration needs an Activity.
@@ -65,8 +70,9 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
 
 
   /**
-   * Runs on every activity attach and reattach. Each run replaces the method call handler and
-   * registers the view factories again. The factories keep the activity passed in at that moment.
+   * Runs on every activity attach and reattach. Each run replaces the method call handler. The
+   * registry keeps the first factory under each view type, so a registry that has them already only
+   * hands the new activity to those factories.
    */
   private void initializePlugin(
           Context context,
@@ -80,15 +86,20 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
     channel = new MethodChannel(mBinaryMessenger, "flutter_adzj_plugin/method");
     channel.setMethodCallHandler(this);
 
-
+    if (platformViewRegistry == viewRegistry) {
+      splashAdViewFactory.mActivity = adViewFactory.mActivity = bannerAdViewFactory.mActivity =
+              nativeExpressAdViewFactory.mActivity = activity;
+      return;
+    }
+    viewRegistry = platformViewRegistry;
     platformViewRegistry.registerViewFactory(
-            "flutter_adzj_plugin/splash", new SplashAdViewFactory(mBinaryMessenger, activity));
+            "flutter_adzj_plugin/splash", splashAdViewFactory = new SplashAdViewFactory(mBinaryMessenger, activity));
     platformViewRegistry.registerViewFactory(
-            "flutter_adzj_plugin/ADView", new ADViewFactory(mBinaryMessenger, activity));
+            "flutter_adzj_plugin/ADView", adViewFactory = new ADViewFactory(mBinaryMessenger, activity));
     platformViewRegistry.registerViewFactory(
-            "flutter_adzj_plugin/banner", new BannerAdViewFactory(mBinaryMessenger, activity));
-    platformViewRegistry.registerViewFactory(
-            "flutter_adzj_plugin/native_express", new NativeExpressAdViewFactory(mBinaryMessenger, activity));
+            "flutter_adzj_plugin/banner", bannerAdViewFactory = new BannerAdViewFactory(mBinaryMessenger, activity));
+    platformViewRegistry.registerViewFactory("flutter_adzj_plugin/native_express",
+            nativeExpressAdViewFactory = new NativeExpressAdViewFactory(mBinaryMessenger, activity));
   }
   public AdzjsdkPlugin() {}
   /**
@@ -130,9 +141,10 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
         break;
       default:
         result.notImplemented();
-        break;
+        return;
     }
-
+    // Answered once the request is started; its outcome arrives as events.
+    result.success(null);
   }
 
   private void startContent(String adId){
@@ -142,17 +154,12 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
   }
 
   /**
-   * These fields are shared by every reward request. onZjAdLoaded, onZjAdShowError, onZjAdClose
-   * and onZjAdError all clear isLoad.
+   * These fields are shared by every reward request. isLoad is set while one loads, so another
+   * request waits for it; onZjAdLoaded, onZjAdShowError, onZjAdClose and onZjAdError all clear it.
    */
   ZjRewardVideoAd zjRewardVideoAd = null;
   boolean isLoad = false;
   private ProgressDialog pb;
-  /**
-   * Holds the sink of whichever event channel Dart listened to last. Reward, H5 and interstitial
-   * callbacks all write to this one field.
-   */
-  EventSink eventSink;
   private void showPb(){
     // The same dialog is reused until cancel() drops it.
     if(pb == null) pb = new ProgressDialog(activity);
@@ -172,15 +179,16 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
 
   private void loadReward(String adId, String channelId) {
     // The stream handler is bound before the isLoad check, so a call that returns early still
-    // moves the sink to this channel id.
+    // gets a channel of its own, which sends nothing.
+    final ChannelSink eventSink = new ChannelSink();
     EventChannel eventChannel = new EventChannel(mBinaryMessenger, "flutter_adzj_plugin/event_" + channelId);
 //声明接收数据接口,声明一个事件接收器
     eventChannel.setStreamHandler(
             new EventChannel.StreamHandler() {
               @Override
-              public void onListen(Object o, EventSink eventSink) {
+              public void onListen(Object o, EventSink sink) {
                 //sink用于发射事件： sink.success(event) 发射成功事件 ; sink.error(error)，发射一个失败事件
-                AdzjsdkPlugin.this.eventSink = eventSink;
+                eventSink.sink = sink;
               }
 
               @Override
@@ -309,6 +317,7 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
       }
     });
 
+    isLoad = true;
     zjRewardVideoAd.loadAd();
   }
 
@@ -316,14 +325,15 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
     ZjUser user = new ZjUser(userId, username, userhead, 1000,
             ZjDeviceId.getDeviceId(activity));
 
+    final ChannelSink eventSink = new ChannelSink();
     EventChannel eventChannel = new EventChannel(mBinaryMessenger, "flutter_adzj_plugin/event_" + channelId);
 //声明接收数据接口,声明一个事件接收器
     eventChannel.setStreamHandler(
             new EventChannel.StreamHandler() {
               @Override
-              public void onListen(Object o, EventSink eventSink) {
+              public void onListen(Object o, EventSink sink) {
                 //sink用于发射事件： sink.success(event) 发射成功事件 ; sink.error(error)，发射一个失败事件
-                AdzjsdkPlugin.this.eventSink = eventSink;
+                eventSink.sink = sink;
               }
 
               @Override
@@ -414,14 +424,15 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
 
 
   private void loadInterstitalAd(String adId, String channelId) {
+    final ChannelSink eventSink = new ChannelSink();
     EventChannel eventChannel = new EventChannel(mBinaryMessenger, "flutter_adzj_plugin/event_" + channelId);
 //声明接收数据接口,声明一个事件接收器
     eventChannel.setStreamHandler(
             new EventChannel.StreamHandler() {
               @Override
-              public void onListen(Object o, EventSink eventSink) {
+              public void onListen(Object o, EventSink sink) {
                 //sink用于发射事件： sink.success(event) 发射成功事件 ; sink.error(error)，发射一个失败事件
-                AdzjsdkPlugin.this.eventSink = eventSink;
+                eventSink.sink = sink;
               }
 
               @Override
@@ -431,9 +442,9 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
             }
     );
 
-    // The listener reads this field, not a local. If a later call replaces the field before the
-    // first load finishes, the newer ad is the one shown.
-    zjInterstitialAd =
+    // The listener shows its own ad, even if a later call has replaced the field.
+    final ZjInterstitialAd[] thisAd = new ZjInterstitialAd[1];
+    zjInterstitialAd = thisAd[0] =
             new ZjInterstitialAd(this.activity, adId, new ZjInterstitialAdListener() {
 
               @Override
@@ -449,7 +460,7 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
                 // cancel() closes the shared dialog even if a reward request opened it. This
                 // method never calls showPb itself.
                 cancel();
-                zjInterstitialAd.showAd();
+                thisAd[0].showAd();
 
                 Map<String, Object> event = new HashMap<String, Object>();
                 event.put("event", "onZjAdLoaded");
@@ -494,7 +505,7 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
 
   @Override
   public void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
-    // Repeats the full setup with the new activity, registering the same view type names again.
+    // Repeats the setup with the new activity.
     initializePlugin(
             pluginBinding.getApplicationContext(),
             binding.getActivity(),

@@ -29,7 +29,8 @@ import java.util.Map;
 public class BannerAdView implements PlatformView {
 
     private static final String TAG = "AdzjsdkPlugin";
-    private EventSink mEventSink;
+    private final ChannelSink mEventSink = new ChannelSink();
+    private final EventChannel eventChannel;
     private View mView;
     private ViewGroup viewGroup;
     private Activity activity;
@@ -37,14 +38,14 @@ public class BannerAdView implements PlatformView {
     public BannerAdView(@NonNull Context context, Activity activity, BinaryMessenger messenger, int id,
                         String adId, int width, int height) {
         // Keying the channel by view id gives each banner on screen its own stream.
-        EventChannel eventChannel = new EventChannel(messenger, "flutter_adzj_plugin/banner_event_" + id);
+        eventChannel = new EventChannel(messenger, "flutter_adzj_plugin/banner_event_" + id);
 //声明接收数据接口,声明一个事件接收器
         eventChannel.setStreamHandler(
                 new EventChannel.StreamHandler() {
                     @Override
                     public void onListen(Object o, EventSink eventSink) {
                         //sink用于发射事件： sink.success(event) 发射成功事件 ; sink.error(error)，发射一个失败事件
-                        mEventSink = eventSink;
+                        mEventSink.sink = eventSink;
                     }
 
                     @Override
@@ -135,5 +136,6 @@ public class BannerAdView implements PlatformView {
     @Override
     public void dispose() {
         Log.e(TAG, "onMethodCall.dispose");
+        eventChannel.setStreamHandler(null);
     }
 }

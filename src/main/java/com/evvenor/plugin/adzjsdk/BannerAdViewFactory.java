@@ -17,8 +17,7 @@ public class BannerAdViewFactory extends PlatformViewFactory {
 
     private final BinaryMessenger messenger;
     /**
-     * This is the activity at registration time. The plugin re-registers the factory on each
-     * attach.
+     * This is the activity of the latest attach. The plugin sets it again on each reattach.
      */
     public Activity mActivity;
 

@@ -24,19 +24,20 @@ public class NativeExpressAdView implements PlatformView {
     private static final String TAG = "AdzjsdkPlugin";
     private View mView;
     private Activity activity;
-    private EventChannel.EventSink mEventSink;
+    private final ChannelSink mEventSink = new ChannelSink();
+    private final EventChannel eventChannel;
     private ViewGroup viewGroup;
 
     public NativeExpressAdView(Context context, Activity activity, BinaryMessenger messenger, int id, String adId, int width,
             int height) {
 
         // Ad events are forwarded to Flutter through a per-view event channel
-        EventChannel eventChannel = new EventChannel(messenger,
+        eventChannel = new EventChannel(messenger,
                 "flutter_adzj_plugin/native_express_event_" + id);
         eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
             @Override
             public void onListen(Object arguments, EventChannel.EventSink eventSink) {
-                mEventSink = eventSink;
+                mEventSink.sink = eventSink;
             }
 
             @Override
@@ -52,10 +53,10 @@ public class NativeExpressAdView implements PlatformView {
         this.activity = activity;
 
         this.viewGroup = f;
-        loadSplash(adId);
+        loadSplash(adId, width, height);
     }
 
-    private void loadSplash(String adId) {
+    private void loadSplash(String adId, int width, int height) {
         ZjNativeExpressAd zjNativeExpressAd = new ZjNativeExpressAd(activity, adId, new ZjNativeExpressAdListener() {
 
             @Override
@@ -98,7 +99,7 @@ public class NativeExpressAdView implements PlatformView {
                 mEventSink.endOfStream();
             }
         }, viewGroup);
-        zjNativeExpressAd.setSize(new ZjSize(340, 0));
+        zjNativeExpressAd.setSize(new ZjSize(width, height));
         zjNativeExpressAd.loadAd();
     }
 
@@ -112,6 +113,7 @@ public class NativeExpressAdView implements PlatformView {
     @Override
     public void dispose() {
         Log.e(TAG, "onMethodCall.dispose");
+        eventChannel.setStreamHandler(null);
     }
 
     private void finish() {

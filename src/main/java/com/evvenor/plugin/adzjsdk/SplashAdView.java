@@ -26,20 +26,21 @@ public class SplashAdView implements PlatformView {
     private View mView;
     private Activity activity;
     private FrameLayout mLinearLayout;
-    private EventChannel.EventSink mEventSink;
+    private final ChannelSink mEventSink = new ChannelSink();
+    private final EventChannel eventChannel;
     private ViewGroup viewGroup;
 
     public SplashAdView(Context context, Activity activity, BinaryMessenger messenger, int id, String codeId, int width, int height) {
         // Each view instance gets its own event channel, so Dart must listen on
         // "flutter_adzj_plugin/splash_event_" plus the same view id.
-        EventChannel eventChannel = new EventChannel(messenger, "flutter_adzj_plugin/splash_event_" + id);
+        eventChannel = new EventChannel(messenger, "flutter_adzj_plugin/splash_event_" + id);
         eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
             @Override
             public void onListen(Object arguments, EventChannel.EventSink events) {
                 Log.d("test", "Zj.onlistener");
                 // The sink is set only once Dart starts listening. Every ad callback below writes
-                // to it, so Dart has to subscribe before the SDK reports anything.
-                mEventSink = events;
+                // to it, so what the SDK reports before that is dropped.
+                mEventSink.sink = events;
             }
 
             @Override
@@ -154,6 +155,7 @@ public class SplashAdView implements PlatformView {
     @Override
     public void dispose() {
         Log.e(TAG, "onMethodCall.dispose");
+        eventChannel.setStreamHandler(null);
 
     }
 

@@ -23,7 +23,6 @@ import io.flutter.plugin.common.MethodChannel.Result
 
 class PluginFaceServicePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   private lateinit var channel : MethodChannel
-  private var check : Boolean = false
   internal var mActivity: Activity? = null
 
   private lateinit var mContext: Context
@@ -40,7 +39,7 @@ class PluginFaceServicePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   override fun onMethodCall(call: MethodCall, result: Result) {
     if (call.method == "startFaceService") {
       // Set before the SDK starts so that the first outcome for this call is the one sent back.
-      check = true
+      var check = true
       // Every argument is required, so a missing or null value throws NullPointerException before
       // the SDK starts.
       val faceId: String = call.argument<String>("faceId")!!
@@ -127,6 +126,8 @@ class PluginFaceServicePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
               }
 
             })
+          } else {
+            startFaceServiceCallBack.onFailed("NO_ACTIVITY", "No activity is attached")
           }
         } catch (e: Error) {
         }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,12 +49,12 @@ public class AdzjsdkPluginTest {
     private static final String[] VIEW_TYPES = {"flutter_adzj_plugin/splash",
             "flutter_adzj_plugin/ADView", "flutter_adzj_plugin/banner", "flutter_adzj_plugin/native_express"};
     private final Host host = new Host();
+    private final AdzjsdkPlugin plugin = new AdzjsdkPlugin();
     private Activity activity;
 
     @Before
     public void attach() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdzjsdkPlugin plugin = new AdzjsdkPlugin();
         plugin.onAttachedToEngine(host.binding(activity));
         plugin.onAttachedToActivity(new ActivityPluginBinding(activity));
     }
@@ -103,6 +104,17 @@ public class AdzjsdkPluginTest {
     }
 
     @Test
+    public void viewsOfAReattachedPluginUseTheNewActivity() {
+        plugin.onDetachedFromActivityForConfigChanges();
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        plugin.onReattachedToActivityForConfigChanges(new ActivityPluginBinding(recreated));
+        for (String type : VIEW_TYPES) {
+            PlatformView view = host.create(type, 20, args("adId", "a", "width", 1.0, "height", 1.0), recreated);
+            assertSame(recreated, view.getView().getContext());
+        }
+    }
+
+    @Test
     public void theAppsApplicationSetsUpTheAdSdk() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertTrue(ZjSdkManager.getInstance().isInitialised());
@@ -110,7 +122,8 @@ public class AdzjsdkPluginTest {
 
     @Test
     public void rewardVideoShowsProgressUntilLoadedThenPlaysToTheEndOfTheStream() {
-        host.call(METHOD, "showRewardVideoAd", args("adId", "reward-1", "userId", "u1", "_channelId", "7"));
+        assertEquals(singletonList(null),
+                host.call(METHOD, "showRewardVideoAd", args("adId", "reward-1", "userId", "u1", "_channelId", "7")));
         List<Object> events = host.listen("flutter_adzj_plugin/event_7");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idle();
@@ -132,21 +145,19 @@ public class AdzjsdkPluginTest {
     }
 
     @Test
-    public void interstitialShowsOnceLoadedAndAnErrorEndsItsStream() {
-        host.call(METHOD, "loadInterstitalAd", args("adId", "inter-1", "_channelId", "9"));
+    public void overlappingInterstitialsEachShowOnceLoadedAndAnErrorEndsItsStream() {
+        assertEquals(singletonList(null), host.call(METHOD, "loadInterstitalAd", args("adId", "inter-1", "_channelId", "9")));
         List<Object> events = host.listen("flutter_adzj_plugin/event_9");
-        idle();
-        assertEquals(asList("onZjAdLoaded", "onZjAdShow", "onZjAdClosed", END), names(events));
-
         host.call(METHOD, "loadInterstitalAd", args("_channelId", "10"));
         List<Object> failed = host.listen("flutter_adzj_plugin/event_10");
         idle();
+        assertEquals(asList("onZjAdLoaded", "onZjAdShow", "onZjAdClosed", END), names(events));
         assertEquals(asList("onZjAdError", END), names(failed));
     }
 
     @Test
     public void videoContentOpensTheFeedPageWhichNeedsItsAdId() {
-        host.call(METHOD, "loadVideocontentAd", args("adId", "content-1"));
+        assertEquals(singletonList(null), host.call(METHOD, "loadVideocontentAd", args("adId", "content-1")));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContentListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("content-1", started.getStringExtra("zj_adId"));
@@ -178,6 +189,7 @@ public class AdzjsdkPluginTest {
     public void splashErrorReachesDartASecondLaterAndATimeoutAsCodeZero() {
         host.create(VIEW_TYPES[0], 2, args("adId", "", "width", 360.0, "height", 640.0), activity);
         List<Object> events = host.listen("flutter_adzj_plugin/splash_event_2");
+        host.create(VIEW_TYPES[0], 4, args("adId", "", "width", 1.0, "height", 1.0), activity);
         idle();
         assertTrue(events.isEmpty());
         idleFor(1);
@@ -194,11 +206,15 @@ public class AdzjsdkPluginTest {
     public void bannerAndNativeExpressViewsShowTheAdInTheirContainerAndSendTheirEvents() {
         for (int id = 2; id <= 3; id++) {
             PlatformView view = host.create(VIEW_TYPES[id], id, args("adId", "view-1", "width", 320.7, "height", 50.0), activity);
-            String type = VIEW_TYPES[id].substring("flutter_adzj_plugin/".length());
-            List<Object> events = host.listen("flutter_adzj_plugin/" + type + "_event_" + id);
+            String channel = VIEW_TYPES[id] + "_event_" + id;
+            List<Object> events = host.listen(channel);
+            // Nobody listens to this one's error.
+            host.create(VIEW_TYPES[id], id + 10, args("adId", "", "width", 1.0, "height", 1.0), activity);
             idle();
             assertEquals(1, adsIn(view, R.id.bannerContainer));
             assertEquals(asList("onZjAdLoaded", "onZjAdShow"), names(events));
+            view.dispose();
+            assertNull(host.messenger.getMessageHandler(channel));
         }
     }
 
@@ -214,5 +230,7 @@ public class AdzjsdkPluginTest {
             assertEquals(singletonList(null), host.call(channel, method, null));
         }
         assertEquals(singletonList(NOT_IMPLEMENTED), host.call(channel, "stop", null));
+        view.dispose();
+        assertNull(host.messenger.getMessageHandler(channel));
     }
 }

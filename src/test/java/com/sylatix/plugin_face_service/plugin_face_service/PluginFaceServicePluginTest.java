@@ -55,9 +55,9 @@ public class PluginFaceServicePluginTest {
     }
 
     @Test
-    public void noAnswerWithoutAnActivityAndOtherMethodsAreNotImplemented() {
+    public void withoutAnActivityTheCallAnswersAnErrorAndOtherMethodsAreNotImplemented() {
         plugin.onDetachedFromActivity();
-        assertTrue(startFaceService("sign-5").isEmpty());
+        assertEquals(singletonList("error NO_ACTIVITY No activity is attached"), startFaceService("sign-5"));
         assertEquals(singletonList(Host.NOT_IMPLEMENTED), host.call("plugin_face_service", "stopFaceService", null));
     }
 }
