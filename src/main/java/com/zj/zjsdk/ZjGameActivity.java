@@ -151,9 +151,7 @@ public class ZjGameActivity extends AppCompatActivity {
         user.ext = adId;
 
         //注入JS对象
-        ZjJSSdk ZjJSSdk = new ZjJSSdk();
-
-        webView.addJavascriptInterface(ZjJSSdk.setJSSDKCallBack(this, webView, user), "ZjJSSdk");
+        webView.addJavascriptInterface(new ZjJSSdk().setJSSDKCallBack(this, webView, user), "ZjJSSdk");
         webView.addJavascriptInterface(new ZjJSAdSdk().setJSSDKCallBack(this, webView, user), "ZjJSAdSdk");
         webView.addJavascriptInterface(new ZjJSAppSdk().setJSSDKCallBack(this, webView, user), "ZjJSAppSdk");
 

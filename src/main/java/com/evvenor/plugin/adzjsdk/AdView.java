@@ -85,7 +85,7 @@ public class AdView implements PlatformView, MethodChannel.MethodCallHandler {
                 result.success("Android " + android.os.Build.VERSION.RELEASE);
                 break;
             case "load": {// 加载广告
-                Log.e(TAG, "onMethodCall: 广告ID" + (String) call.argument("id"));
+                Log.e(TAG, "onMethodCall: 广告ID" + call.argument("id"));
                 loadSplash();
                 // This replies as soon as loading is started, and banner events are not reported
                 // back to Dart.
@@ -120,7 +120,7 @@ public class AdView implements PlatformView, MethodChannel.MethodCallHandler {
             return mView;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.activity_splash, null, false);
-        FrameLayout splash_container = (FrameLayout) view.findViewById(R.id.splash_container);
+        FrameLayout splash_container = view.findViewById(R.id.splash_container);
         this.mView = view;
         viewGroup = splash_container;
         Log.e(TAG, "onMethodCall:call.method111=" + "getView");

@@ -119,7 +119,7 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
   public void onMethodCall(@NonNull MethodCall call, @NonNull Result result) {
     Log.e(TAG, "onMethodCall: call.method==" + call.method);
     // call.argument returns null when the key is absent.
-    String adId = (String)call.argument("adId");
+    String adId = call.argument("adId");
     switch (call.method){
       case "showRewardVideoAd":
         Log.e(TAG, "onMethodCall: call.argument(userId)==" + call.argument("userId"));
@@ -303,9 +303,7 @@ public class AdzjsdkPlugin implements FlutterPlugin, ActivityAware, MethodCallHa
         isLoad = false;
         cancel();
         // The error is shown to the user as a toast and also sent to Dart.
-        Context context = activity;
-        Toast toast = Toast.makeText(context, zjAdError.getErrorMsg(), Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(activity, zjAdError.getErrorMsg(), Toast.LENGTH_SHORT).show();
         Log.d("main", "zjAdError=" + zjAdError.getErrorCode() + ",,msg==" + zjAdError.getErrorMsg());
 
         Map<String, Object> event = new HashMap<String, Object>();

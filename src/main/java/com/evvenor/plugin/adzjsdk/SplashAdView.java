@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.evvenor.plugin.adzjsdk.R;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjSplashAd;
 import com.zj.zjsdk.ad.ZjSplashAdListener;
@@ -50,9 +49,8 @@ public class SplashAdView implements PlatformView {
         });
         this.activity = activity;
         View view = LayoutInflater.from(activity).inflate(R.layout.activity_splash, null, false);
-        FrameLayout splash_container = (FrameLayout) view.findViewById(R.id.splash_container);
+        FrameLayout splash_container = view.findViewById(R.id.splash_container);
         this.mView = view;
-        this.activity = activity;
 
         this.viewGroup = splash_container;
 

@@ -36,8 +36,8 @@ public class AdSplashActivity extends AppCompatActivity implements FnSplashAdLis
     }
 
     private void initView() {
-        ad_container = (FrameLayout) findViewById(R.id.splash_ad_container);
-        ad_logo = (AppCompatImageView) findViewById(R.id.splash_ad_logo);
+        ad_container = findViewById(R.id.splash_ad_container);
+        ad_logo = findViewById(R.id.splash_ad_logo);
     }
 
     private void initData() {
