@@ -32,14 +32,14 @@ public class ZjGameActivity extends AppCompatActivity {
 
     c webViewSetting;
 
-    private void gameExit(java.lang.Boolean canback) {
+    private void gameExit(boolean canBack) {
         Intent intent = new Intent();
         // 设置Action
         intent.setAction("ZJSDK_Message");
         intent.putExtra("event", "gameExit");
         // 发送广播
         sendBroadcast(intent);
-        if (!canback)
+        if (!canBack)
             finish();
     }
 

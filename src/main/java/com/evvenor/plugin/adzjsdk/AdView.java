@@ -42,7 +42,7 @@ public class AdView implements PlatformView, MethodChannel.MethodCallHandler {
      * viewGroup is set only in getView, so the banner must be loaded after the view has been
      * requested.
      */
-    private void loadSplash() {
+    private void loadBanner() {
         bannerAd = new ZjBannerAd(activity, "YOUR_BANNER_AD_ID", new ZjBannerAdListener() {
             @Override
             public void onZjAdLoaded() {
@@ -86,7 +86,7 @@ public class AdView implements PlatformView, MethodChannel.MethodCallHandler {
                 break;
             case "load": {// 加载广告
                 Log.e(TAG, "onMethodCall: 广告ID" + call.argument("id"));
-                loadSplash();
+                loadBanner();
                 // This replies as soon as loading is started, and banner events are not reported
                 // back to Dart.
                 result.success(null);

@@ -66,10 +66,10 @@ public class BannerAdView implements PlatformView {
         this.activity = activity;
         viewGroup = layout;
         // viewGroup must be assigned before this call, because it becomes the banner container.
-        loadSplash(adId);
+        loadBanner(adId);
     }
     ZjBannerAd bannerAd;
-    private void loadSplash(String adId) {
+    private void loadBanner(String adId) {
 
 // 创建横幅广告对象
         bannerAd = new ZjBannerAd(this.activity, adId, new ZjBannerAdListener() {

@@ -47,16 +47,16 @@ public class NativeExpressAdView implements PlatformView {
         });
 
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View fl = inflater.inflate(R.layout.activity_banner, null, false);
-        FrameLayout f = fl.findViewById(R.id.bannerContainer);
-        mView = fl;
+        View view = inflater.inflate(R.layout.activity_banner, null, false);
+        FrameLayout container = view.findViewById(R.id.bannerContainer);
+        mView = view;
         this.activity = activity;
 
-        this.viewGroup = f;
-        loadSplash(adId, width, height);
+        this.viewGroup = container;
+        loadNativeExpressAd(adId, width, height);
     }
 
-    private void loadSplash(String adId, int width, int height) {
+    private void loadNativeExpressAd(String adId, int width, int height) {
         ZjNativeExpressAd zjNativeExpressAd = new ZjNativeExpressAd(activity, adId, new ZjNativeExpressAdListener() {
 
             @Override

@@ -133,13 +133,13 @@ class PluginFaceServicePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         }
       }
 
-      override fun onLoginFailed(p0: WbFaceError?) {
-        Log.d(TAG, "onLoginFailed: ${p0?.desc}")
-        Log.d(TAG, "onLoginFailed: ${p0?.code}")
-        Log.d(TAG, "onLoginFailed: ${p0?.toString()}")
+      override fun onLoginFailed(error: WbFaceError?) {
+        Log.d(TAG, "onLoginFailed: ${error?.desc}")
+        Log.d(TAG, "onLoginFailed: ${error?.code}")
+        Log.d(TAG, "onLoginFailed: ${error?.toString()}")
 
         // Both values are null when the SDK passes no error object.
-        startFaceServiceCallBack.onFailed(p0?.code, p0?.desc)
+        startFaceServiceCallBack.onFailed(error?.code, error?.desc)
       }
     })
   }
